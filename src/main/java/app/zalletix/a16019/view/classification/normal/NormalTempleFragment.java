@@ -3,9 +3,9 @@ package app.zalletix.a16019.view.classification.normal;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.annotation.aa;
-import android.support.annotation.ad;
-import android.support.annotation.x;
+import android.support.annotation.IntRange;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -20,7 +20,7 @@ import app.zalletix.a16019.core.DataCache;
 import app.zalletix.a16019.core.LoginChecker;
 import app.zalletix.a16019.model.event.GoodsFavorEvent;
 import app.zalletix.a16019.model.javabean.GoodsBean;
-import app.zalletix.a16019.navigation.GoodsNavigator;
+import app.zalletix.a16019.helper.GoodsNavigator;
 import app.zalletix.a16019.utils.EmptyViewBuilder;
 import app.zalletix.a16019.utils.RecyclerScrollHelper;
 import app.zalletix.a16019.view.MainActivity;
@@ -64,9 +64,9 @@ import rx.functions.Action1;
  */
 public class NormalTempleFragment extends BaseFragment implements GoodsContract.View, ExpandTabView.OnExpandListener {
 
-    @aa
+    @LayoutRes
     private static final int FRAGMENT_LAYOUT_RES = R.layout.fragment_normal_templet;
-    @aa
+    @LayoutRes
     private static final int ITEM_LAYOUT_RES = R.layout.item_clz_normal_templet;
     private static final List<String> SORT_OPTIONS = new ArrayList<>(Arrays.asList("默认排序", "最受收藏", "销量优先", "价格由高到低", "价格由低到高"));
     private static final int FRAGMENT_LAYOUT = 2;
@@ -104,7 +104,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
     private boolean clearSubType;
     private boolean refreshing = true;
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return createGoodsPresenter();
@@ -114,7 +114,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
     protected void initViewsAndData() {
         // Registration is paired with unregistration in onDestroyView, not onDestroy, so events
         // are not delivered while the view is gone.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initToolbar();
         registerReceiver();
@@ -151,7 +151,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
      * hasTotal is false for cached pages, so the item count stands in for the server total. For
      * example, 12 cached items with a page size of 20 means no further page is offered.
      */
-    private void handleGoodsResult(JSONObject responseData, boolean isRefresh, boolean hasTotal, @x(a = 0) int total) {
+    private void handleGoodsResult(JSONObject responseData, boolean isRefresh, boolean hasTotal, @IntRange(from = 0) int total) {
         try {
             // Stored before parsing, so even a malformed response becomes the cached first page
             // once types are also loaded.
@@ -244,7 +244,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
     }
 
 
-    @ad
+    @NonNull
     public GoodsPresenter createGoodsPresenter() {
         return new GoodsPresenter(mContext);
     }

@@ -156,7 +156,7 @@ public class LiveShowGoodsView extends LinearLayout {
         protected void bindGoods(BaseViewHolder helper, GoodsBean goods) {
             TextView numberTv = helper.getView(R.id.number_tv);
             numberTv.setText(goods.getRange());
-            ShapeHelper.getInstance().setRoundColor(numberTv, au.a(10.0F), Color.parseColor(""));
+            ShapeHelper.getInstance().setRoundColorRes(numberTv, au.a(10.0F), R.color.live_goods_number_bg);
 
             ImageView goodsIv = helper.getView(R.id.goods_iv);
             String picUrl = ImageUrlUtils.getThumbnailUrl(LiveShowGoodsView.this.getContext(), goods.getPicUrl(), 200);

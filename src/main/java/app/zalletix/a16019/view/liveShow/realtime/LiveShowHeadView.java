@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -84,7 +84,7 @@ public class LiveShowHeadView extends LinearLayout {
         StringUtils.applyTextStyle(mNameTv);
         StringUtils.applyTextStyle(mTimeTv);
 
-        ShapeHelper.getInstance().setRoundColor(mBackgroundView, au.a(2.0F), Color.parseColor(""));
+        ShapeHelper.getInstance().setRoundColorRes(mBackgroundView, au.a(2.0F), R.color.live_head_bg);
     }
 
     public void unbindViews() {
@@ -145,9 +145,9 @@ public class LiveShowHeadView extends LinearLayout {
     private void startTimer() {
         if (timerSubscription == null || timerSubscription.isUnsubscribed()) {
             timerSubscription = Observable.interval(1L, 1L, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new f_2<Long>() {
+                    .subscribe(new Subscriber<Long>() {
                         @Override
                         public void onCompleted() {
 
@@ -228,7 +228,7 @@ public class LiveShowHeadView extends LinearLayout {
                 public void onShareResult(int i, Platform platform) {
                     switch (i) {
                         case 0:
-                            EventBus.getDefault().d(new LiveEventBean(2, "LIVE_SHARE"));
+                            EventBus.getDefault().post(new LiveEventBean(2, "LIVE_SHARE"));
                             ToastUtils.show(context, "");
                             break;
                         case 1:
@@ -239,11 +239,11 @@ public class LiveShowHeadView extends LinearLayout {
                             break;
                         case 3:
                             ToastUtils.show(context, "");
-                            EventBus.getDefault().d(new LiveEventBean(3, "LIVE_SHARE"));
+                            EventBus.getDefault().post(new LiveEventBean(3, "LIVE_SHARE"));
                             break;
                         case 4:
                         case 5:
-                            EventBus.getDefault().d(new LiveEventBean(3, "LIVE_SHARE"));
+                            EventBus.getDefault().post(new LiveEventBean(3, "LIVE_SHARE"));
                             break;
                     }
                 }

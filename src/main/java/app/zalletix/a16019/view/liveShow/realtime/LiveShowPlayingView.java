@@ -23,10 +23,10 @@ import android.widget.TextView;
 import app.zalletix.a16019.R;
 import app.zalletix.a16019.model.javabean.GoodsBean;
 import app.zalletix.a16019.model.javabean.liveShow.LiveBean;
-import app.zalletix.a16019.util.BackgroundHelper;
-import app.zalletix.a16019.util.GoodsNavigator;
+import app.zalletix.a16019.helper.GoodsNavigator;
+import app.zalletix.a16019.helper.ShapeHelper;
 import app.zalletix.a16019.view.liveShow.LiveShowContract;
-import app.zalletix.a16019.view.liveShow.callback.LoginCallback;
+import app.zalletix.a16019.view.liveShow.LiveShowListeners.LoginCallback;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -92,7 +92,8 @@ public class LiveShowPlayingView extends LinearLayout {
      */
     public void releaseViews() {
         if (mTopView != null) {
-            mTopView.release();
+            mTopView.stopTimer();
+            mTopView.unbindViews();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -311,7 +312,7 @@ public class LiveShowPlayingView extends LinearLayout {
             } else {
                 mGoodsPriceTv.setText("¥" + goods.getPriceText());
             }
-            BackgroundHelper.getInstance().setRoundBackground(mGoodsPriceTv, au.a(2), Color.parseColor("#80000000"));
+            ShapeHelper.getInstance().setRoundColor(mGoodsPriceTv, au.a(2), Color.parseColor("#80000000"));
         }
     }
 
@@ -385,9 +386,9 @@ public class LiveShowPlayingView extends LinearLayout {
                 if (goods != null) {
                     faceCallback.checkLogin(new LoginCallback() {
                         @Override
-                        public void onResult(boolean login) {
+                        public void onLoginResult(boolean login) {
                             if (login) {
-                                GoodsNavigator.toGoodsDetail(context, liveBean.getLiveId(), "1",
+                                GoodsNavigator.startGoodsDetail(context, liveBean.getLiveId(), "1",
                                         goods.getLocalItemId(), String.valueOf(goods.getStoreId()));
 
                             }
@@ -396,7 +397,7 @@ public class LiveShowPlayingView extends LinearLayout {
                 }
                 break;
             case R.id.goods_collection_iv:
-                faceCallback.showGoodsList(true);
+                faceCallback.setGoodsShown(true);
                 break;
         }
     }
@@ -444,28 +445,28 @@ public class LiveShowPlayingView extends LinearLayout {
                                     .color.color_FDFF2B));
                     span.a(EmojiSpanParser.parse(text, textView.getTextSize()));
                     textView.setText(span.i());
-                    BackgroundHelper.getInstance().setRoundBackground(baseViewHolder.itemView, au.a(10), Color.parseColor("#4d000000"));
+                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, au.a(10), Color.parseColor("#4d000000"));
                     break;
                 case 1:
                 case 7:
                     span.a(text);
                     textView.setText(span.i());
-                    BackgroundHelper.getInstance().setRoundBackground(baseViewHolder.itemView, au.a(10), Color.parseColor("#80ff5252"));
+                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, au.a(10), Color.parseColor("#80ff5252"));
                     break;
                 case 6:
                     span.a(text).b(ContextCompat.getColor(mContext, R.color.color_FF96C2));
                     textView.setText(span.i());
-                    BackgroundHelper.getInstance().setRoundBackground(baseViewHolder.itemView, au.a(10), Color.parseColor("#4d000000"));
+                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, au.a(10), Color.parseColor("#4d000000"));
                     break;
                 case 8:
                     span.a(text).b(ContextCompat.getColor(mContext, R.color.color_80E9FF));
                     textView.setText(span.i());
-                    BackgroundHelper.getInstance().setRoundBackground(baseViewHolder.itemView, au.a(10), Color.parseColor("#4d000000"));
+                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, au.a(10), Color.parseColor("#4d000000"));
                     break;
                 default:
                     span.a(text);
                     textView.setText(span.i());
-                    BackgroundHelper.getInstance().setRoundBackground(baseViewHolder.itemView, au.a(10), Color.parseColor("#4d000000"));
+                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, au.a(10), Color.parseColor("#4d000000"));
                     break;
             }
         }

@@ -1,7 +1,7 @@
 package app.zalletix.a16019.view.liveShow.realtime;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -105,7 +105,7 @@ public class LiveShowRealTimeActivity extends BaseMvpActivity implements
     private LiveShowListeners.PlayerCallback mPlayerCallback;
 
     @Override
-    @ad
+    @NonNull
     public Presenter newPresenter() {
         return createPresenter();
     }
@@ -115,7 +115,7 @@ public class LiveShowRealTimeActivity extends BaseMvpActivity implements
         return R.layout.activity_live_show;
     }
 
-    @ad
+    @NonNull
     public LiveShowPresenter createPresenter() {
         return new LiveShowPresenter(mContext);
     }
@@ -148,7 +148,7 @@ public class LiveShowRealTimeActivity extends BaseMvpActivity implements
         if(isLiveIdInvalid()){
             finish();
         }else{
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
             initPlayingView();
             setUpTopView();
             showLoading("正在进入直播...");
@@ -311,7 +311,7 @@ public class LiveShowRealTimeActivity extends BaseMvpActivity implements
         switch(msg.getMessageType()){
             case 1:
                 mViewerCount++;
-                mPlayingView.getTopView().setViewerCount(mViewerCount);
+                mPlayingView.getTopView().showViewerCount(mViewerCount);
                 mPlayingView.addChatMessage(msg);
                 break;
             case 2:
@@ -325,7 +325,7 @@ public class LiveShowRealTimeActivity extends BaseMvpActivity implements
             case 10:
                 //有观众退出
                 mViewerCount--;
-                mPlayingView.getTopView().setViewerCount(mViewerCount);
+                mPlayingView.getTopView().showViewerCount(mViewerCount);
                 break;
             case 11:
                 //直播结束
@@ -366,9 +366,9 @@ public class LiveShowRealTimeActivity extends BaseMvpActivity implements
         hideLoading();
         if(!mFinished){
             mFinished = true;
-            mPlayingView.getTopView().onLiveFinished();
+            mPlayingView.getTopView().stopTimer();
             App.getInstance().getLiveShowManager().pause();
-            EventBus.getDefault().d(new LiveFinishEvent());
+            EventBus.getDefault().post(new LiveFinishEvent());
             mFinishView = new LiveShowFinishView(this, this);
             mFinishView.setData(mLiveBean);
             mLoadingContainer.removeAllViews();
@@ -462,7 +462,7 @@ public class LiveShowRealTimeActivity extends BaseMvpActivity implements
         }
         // mLiveBean is passed as it stands and can still be null if goods arrive before the live
         // info.
-        mGoodsView.setData(mLiveBean, goodsList);
+        mGoodsView.showGoods(mLiveBean, goodsList);
         mPlayingView.updateCollectionBadge(CollectionUtils.isEmpty(goodsList)?0 : goodsList.size());
     }
 
@@ -500,7 +500,7 @@ public class LiveShowRealTimeActivity extends BaseMvpActivity implements
                 }
             }
             adjustVideoLayout(shown);
-            mGoodsView.setShown(shown);//显示商品列表
+            mGoodsView.setPanelVisible(shown);//显示商品列表
             App.getInstance().getLiveShowManager().onGoodsShown(shown);
         }
     }
@@ -610,7 +610,7 @@ public class LiveShowRealTimeActivity extends BaseMvpActivity implements
             mPlayingView = null;
         }
         if (mGoodsView != null){
-            mGoodsView.release();
+            mGoodsView.unbindViews();
             mGoodsView = null;
         }
         if(mLoadingView != null){
@@ -618,10 +618,10 @@ public class LiveShowRealTimeActivity extends BaseMvpActivity implements
             mLoadingView = null;
         }
         if(mFinishView != null){
-            mFinishView.release();
+            mFinishView.unbindViews();
             mFinishView = null;
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 

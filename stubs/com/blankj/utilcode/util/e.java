@@ -1,0 +1,19 @@
+// Stand-in for the utility library (com.blankj.utilcode, BarUtils), not served here: navigation bar visibility and height.
+package com.blankj.utilcode.util;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.view.View;
+
+public final class e {
+    public static boolean c(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        return (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0 && c() > 0;
+    }
+
+    public static int c() {
+        Resources r = Resources.getSystem();
+        int id = r.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id == 0 ? 0 : r.getDimensionPixelSize(id);
+    }
+}
