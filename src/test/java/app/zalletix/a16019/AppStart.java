@@ -40,6 +40,8 @@ public class AppStart {
             activity = Robolectric.buildActivity(LiveShowRealTimeActivity.class, intent).setup().get();
             ShopRobolectric.settle();
             ShopRobolectric.server.say(liveId, "13900000002", "大家好，这件怎么卖？");
+            ShopRobolectric.settle();
+            activity.findViewById(R.id.goods_collection_iv).performClick();
         }
         ShopRobolectric.settle();
         ShopRobolectric.settle();
