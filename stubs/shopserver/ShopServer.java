@@ -31,6 +31,8 @@ public class ShopServer {
     private final Map<String, List<String>> chats = new HashMap<>();
     private final Map<String, List<String>> carts = new HashMap<>();
     private HttpServer server;
+    /** Every call this server has answered, path and query, for anyone checking what was asked. */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public ShopServer(File dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -52,6 +54,7 @@ public class ShopServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        requests.add(URLDecoder.decode(exchange.getRequestURI().toString(), "UTF-8"));
         Map<String, String> q = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         for (String pair : query == null ? new String[0] : query.split("&")) {
