@@ -156,6 +156,10 @@ public class LiveShowTest {
         activity.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
+    private static String extras(Intent detail) {
+        return detail.getStringExtra("liveId") + "/" + detail.getStringExtra("localItemId") + "/" + detail.getStringExtra("storeId");
+    }
+
     private void click(int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(id).performClick();
@@ -189,6 +193,8 @@ public class LiveShowTest {
                 .findViewById(R.id.title_tv)).getText().toString());
         assertNull(player().getVideoPath());
         assertFalse(server.requests.toString().contains("/live/enter"));
+        click(R.id.close_iv);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -266,6 +272,8 @@ public class LiveShowTest {
         assertFalse(shown(R.id.goods_float_rl));
         assertTrue(shown(R.id.goods_iv));
         assertEquals("¥170.00", text(R.id.goods_price_tv));
+        click(R.id.goods_iv);
+        assertEquals("L100/A04/5", extras(shadowOf(activity).getNextStartedActivity()));
 
         click(R.id.goods_collection_iv);
         LiveShowGoodsView goods = find(activity.getWindow().getDecorView(), LiveShowGoodsView.class);
@@ -277,9 +285,8 @@ public class LiveShowTest {
         settle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GoodsNavigator.ACTION_GOODS_DETAIL, detail.getAction());
-        assertEquals("L100/1/A01/0", detail.getStringExtra("liveId") + "/" + detail.getStringExtra("fromType") + "/"
-                + detail.getStringExtra("localItemId") + "/" + detail.getStringExtra("storeId"));
+        assertEquals(GoodsNavigator.ACTION_GOODS_DETAIL + "1", detail.getAction() + detail.getStringExtra("fromType"));
+        assertEquals("L100/A01/0", extras(detail));
         click(R.id.go_shopping_cart_btn);
         Intent cart = shadowOf(activity).getNextStartedActivity();
         assertEquals("1/0", cart.getStringExtra("businessId") + "/" + cart.getStringExtra("storeId"));

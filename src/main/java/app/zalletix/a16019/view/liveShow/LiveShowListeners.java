@@ -22,6 +22,5 @@ public class LiveShowListeners {
      * What a bound player service offers to its screen.
      */
     public interface PlayerCallback {
-        boolean isPlaying();
     }
 }

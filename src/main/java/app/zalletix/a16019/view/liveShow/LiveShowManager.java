@@ -69,11 +69,6 @@ public class LiveShowManager implements LiveShowListeners.PlayerCallback {
         }
     }
 
-    @Override
-    public boolean isPlaying() {
-        return videoView != null && videoView.isPlaying();
-    }
-
     public boolean isServiceBound() {
         return serviceBound;
     }
