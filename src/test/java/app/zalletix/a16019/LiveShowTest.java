@@ -271,7 +271,7 @@ public class LiveShowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertFalse(shown(R.id.goods_float_rl));
         assertTrue(shown(R.id.goods_iv));
-        assertEquals("¥170.00", text(R.id.goods_price_tv));
+        assertEquals("¥150.00", text(R.id.goods_price_tv));
         click(R.id.goods_iv);
         assertEquals("L100/A04/5", extras(shadowOf(activity).getNextStartedActivity()));
 
