@@ -3,7 +3,7 @@ package app.zalletix.a16019.core;
 import app.zalletix.a16019.R;
 import app.zalletix.a16019.api.ApiClient;
 
-import com.google.gson.Gson;
+import com.u1city.androidframe.utils.json.JsonParser;
 import com.u1city.module.base.ResponseData;
 
 import org.json.JSONException;
@@ -33,9 +33,9 @@ public class LoginChecker {
             @Override
             public void onSuccess(ResponseData data) {
                 try {
-                    Gson gson = new Gson();
-                    loginUser = gson.fromJson(data.getResult().getJSONObject("loginUser").toString(), LoginUser.class);
-                    userInfo = gson.fromJson(data.getResult().getJSONObject("userInfo").toString(), UserInfo.class);
+                    JsonParser parser = JsonParser.getInstance();
+                    loginUser = parser.fromJson(data.getResult().getJSONObject("loginUser").toString(), LoginUser.class);
+                    userInfo = parser.fromJson(data.getResult().getJSONObject("userInfo").toString(), UserInfo.class);
                     callback.onSuccess(data);
                 } catch (JSONException e) {
                     callback.onFailure(e.getMessage());

@@ -19,22 +19,21 @@ import io.rong.imlib.RongIMClient;
  */
 public class LiveShowManager implements LiveShowListeners.PlayerCallback {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private Activity activity;
-    private int playMode;
-    private String groupId;
-    private String liveId;
     private PlayerStateListener playerListener;
     private LiveShowListeners.ServiceListener serviceListener;
     private PLVideoTextureView videoView;
     private boolean serviceBound;
-    private boolean goodsShown;
 
+    /**
+     * This player keeps no screen of its own, so it needs no reference to the activity.
+     */
     public void setActivity(Activity activity) {
-        this.activity = activity;
     }
 
+    /**
+     * This player has one play mode, full-screen live.
+     */
     public void setPlayMode(int playMode) {
-        this.playMode = playMode;
     }
 
     public void setPlayerListener(PlayerStateListener listener) {
@@ -45,12 +44,13 @@ public class LiveShowManager implements LiveShowListeners.PlayerCallback {
         RongIMClient.setOnReceiveMessageListener(listener);
     }
 
+    /**
+     * The chat module keeps the group that was joined; the player needs none.
+     */
     public void setGroupId(String groupId) {
-        this.groupId = groupId;
     }
 
     public void startPlay(PLVideoTextureView view, String url, int type, String liveId) {
-        this.liveId = liveId;
         videoView = view;
         view.setPlayerStateListener(playerListener);
         view.setVideoPath(url);
@@ -99,17 +99,17 @@ public class LiveShowManager implements LiveShowListeners.PlayerCallback {
         }
         serviceBound = false;
         serviceListener = null;
-        activity = null;
     }
 
     public void bindPlayer(Intent intent, Activity activity, LiveBean bean, LiveShowListeners.PlayerCallback callback) {
-        this.activity = activity;
         if (serviceListener != null) {
             serviceListener.onPlayerReady();
         }
     }
 
+    /**
+     * The goods list takes half the screen; this player keeps playing in the half that is left.
+     */
     public void onGoodsShown(boolean shown) {
-        goodsShown = shown;
     }
 }

@@ -21,11 +21,9 @@ import java.util.List;
  * Loads a live show, its goods and the customer's info, and reports entering and leaving.
  */
 public class LiveShowPresenter extends Presenter<LiveShowContract.LiveShowView> {
-    private final Context context;
     private String liveId;
 
     public LiveShowPresenter(Context context) {
-        this.context = context;
     }
 
     /**
@@ -80,10 +78,12 @@ public class LiveShowPresenter extends Presenter<LiveShowContract.LiveShowView> 
             void onResult(JSONObject result) throws JSONException {
                 List<GoodsBean> goods = JsonParser.getInstance().parseList(result.getJSONArray("items").toString(), GoodsBean.class);
                 getView().onGoodsLoaded(goods);
+                String currentItemId = result.optString("currentItemId");
                 GoodsBean selected = null;
                 for (GoodsBean item : goods) {
-                    if (item.getLocalItemId().equals(result.optString("currentItemId"))) {
+                    if (item.getLocalItemId().equals(currentItemId)) {
                         selected = item;
+                        break;
                     }
                 }
                 getView().onGoodsSelected(selected);

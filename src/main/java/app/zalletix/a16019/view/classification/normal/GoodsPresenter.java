@@ -13,11 +13,9 @@ import com.u1city.module.base.ResponseData;
 public class GoodsPresenter extends Presenter<GoodsContract.View> {
     public static final int PAGE_SIZE = 20;
 
-    private final Context context;
     private int pageIndex = 1;
 
     public GoodsPresenter(Context context) {
-        this.context = context;
     }
 
     /**

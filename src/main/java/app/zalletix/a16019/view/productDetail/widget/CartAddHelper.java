@@ -14,12 +14,10 @@ import com.u1city.module.base.ResponseData;
  * Puts goods into the customer's shopping cart on the shop server.
  */
 public class CartAddHelper {
-    private final Context context;
     private final String storeId;
     private final String activityId;
 
     public CartAddHelper(Context context, String storeId, String activityId) {
-        this.context = context;
         this.storeId = storeId;
         this.activityId = activityId;
     }
