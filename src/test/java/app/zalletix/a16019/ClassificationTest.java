@@ -4,7 +4,6 @@ import static app.zalletix.a16019.ShopRobolectric.server;
 import static app.zalletix.a16019.ShopRobolectric.settle;
 import static app.zalletix.a16019.ShopRobolectric.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -289,6 +288,7 @@ public class ClassificationTest {
 
         EventBus.getDefault().post(new GoodsFavorEvent());
         waitFor(() -> goodsRequests() == count + 2);
-        assertFalse(server.requests.stream().filter(r -> r.startsWith("/goods/types")).count() < 3);
+        // the types request of the event runs beside the goods one and may answer later
+        waitFor(() -> server.requests.stream().filter(r -> r.startsWith("/goods/types")).count() >= 3);
     }
 }
