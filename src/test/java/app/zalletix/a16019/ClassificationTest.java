@@ -178,12 +178,14 @@ public class ClassificationTest {
     public void pullRefreshesAndLoadMoreStopsAtTheTotal() throws Exception {
         open();
         View refresh = activity.findViewById(R.id.normal_templet_srl);
+        List<GoodsBean> firstLoad = adapter().getData();
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 400, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 300, 700, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 300, 700, 0));
-        waitFor(() -> goodsRequests() == 2);
+        // the refresh's page replaces the list before the next page is asked for
+        waitFor(() -> goodsRequests() == 2 && adapter().getData() != firstLoad);
 
         item(19);
         waitFor(() -> adapter().getData().size() == 26);
