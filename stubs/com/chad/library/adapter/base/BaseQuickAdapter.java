@@ -4,6 +4,7 @@ package com.chad.library.adapter.base;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 
@@ -66,6 +67,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override public int getItemViewType(int position) { return showEmpty() ? EMPTY_VIEW : 0; }
 
     protected K createBaseViewHolder(View view) { return (K) new BaseViewHolder(view); }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView rv) {
+        if (rv.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) rv.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override public int getSpanSize(int position) { return getItemViewType(position) == EMPTY_VIEW ? grid.getSpanCount() : 1; }
+            });
+        }
+    }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {

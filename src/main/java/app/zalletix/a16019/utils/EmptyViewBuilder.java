@@ -42,6 +42,7 @@ public class EmptyViewBuilder {
         layout.addView(image);
         TextView text = new TextView(context);
         text.setText(tips);
+        text.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.addView(text);
         return layout;
     }
