@@ -168,7 +168,8 @@ public class ShopServer {
         for (JsonElement element : data.getAsJsonArray("goods")) {
             JsonObject goods = element.getAsJsonObject();
             if (("0".equals(q.get("typeId")) || goods.get("typeId").getAsString().equals(q.get("typeId")))
-                    && ("0".equals(q.get("subTypeId")) || goods.get("subTypeId").getAsString().equals(q.get("subTypeId")))) {
+                    && ("0".equals(q.get("subTypeId")) || goods.get("subTypeId").getAsString().equals(q.get("subTypeId")))
+                    && (q.get("keyword") == null || goods.get("title").getAsString().contains(q.get("keyword")))) {
                 matched.add(goods);
             }
         }

@@ -18,6 +18,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
@@ -249,10 +251,34 @@ public class ClassificationTest {
     }
 
     @Test
-    public void toolbarOpensSearch() throws Exception {
+    public void toolbarOpensSearchWhichFindsGoodsByTitle() throws Exception {
         open();
         activity.findViewById(R.id.normal_templet_toolbar).performClick();
-        assertEquals(NewProSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewProSearchActivity.class.getName(), intent.getComponent().getClassName());
+
+        NewProSearchActivity search = Robolectric.buildActivity(NewProSearchActivity.class, intent).setup().get();
+        EditText field = (EditText) search.findViewById(R.id.new_pro_search_et);
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.new_pro_search_rv);
+        server.requests.clear();
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertTrue(server.requests.isEmpty());
+
+        field.setText("连衣裙");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> results.getAdapter().getItemCount() == 9);
+        for (GoodsBean goods : ((GoodsAdapter) results.getAdapter()).getData()) {
+            assertTrue(goods.getTitle().contains("连衣裙"));
+        }
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("A01", shadowOf(search).getNextStartedActivity().getStringExtra("localItemId"));
+
+        // nothing found: the empty view alone, across the whole row
+        field.setText("外套");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> ((GoodsAdapter) results.getAdapter()).getData().isEmpty());
+        assertEquals(2, ((GridLayoutManager) results.getLayoutManager()).getSpanSizeLookup().getSpanSize(0));
     }
 
     @Test
