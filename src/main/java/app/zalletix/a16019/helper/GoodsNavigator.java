@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import app.zalletix.a16019.model.javabean.GoodsBean;
+
+import com.u1city.androidframe.common.text.StringUtils;
+
 /**
  * Opens the goods detail and shopping cart screens of the app; those screens are not part of this
  * part of the program, so they are asked for by action.
@@ -15,6 +19,18 @@ public class GoodsNavigator {
 
     public static void startGoodsDetail(Context context, String localItemId) {
         start(context, new Intent(ACTION_GOODS_DETAIL).putExtra("localItemId", localItemId));
+    }
+
+    public static void startGoodsDetail(Context context, GoodsBean goodsBean) {
+        if (goodsBean != null && !StringUtils.isEmpty(goodsBean.getLocalItemId())) {
+            // A storeId of 0 means a general item. Any other value opens the store-specific detail
+            // page with that id.
+            if (goodsBean.getStoreId() == 0) {
+                startGoodsDetail(context, goodsBean.getLocalItemId());
+            } else {
+                startStoreGoodsDetail(context, goodsBean.getLocalItemId(), String.valueOf(goodsBean.getStoreId()));
+            }
+        }
     }
 
     public static void startStoreGoodsDetail(Context context, String localItemId, String storeId) {

@@ -386,7 +386,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                openGoodsDetail(goodsAdapter.getData().get(position));
+                GoodsNavigator.startGoodsDetail(mContext, goodsAdapter.getData().get(position));
             }
         });
 
@@ -422,18 +422,6 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
                         mIv2Top.setVisibility(View.GONE);
                     }
                 });
-    }
-
-    private void openGoodsDetail(GoodsBean goodsBean) {
-        if (goodsBean != null && !StringUtils.isEmpty(goodsBean.getLocalItemId())) {
-            // A storeId of 0 means a general item. Any other value opens the store-specific detail
-            // page with that id.
-            if (goodsBean.getStoreId() == 0) {
-                GoodsNavigator.startGoodsDetail(mContext, goodsBean.getLocalItemId());
-            } else {
-                GoodsNavigator.startStoreGoodsDetail(mContext, goodsBean.getLocalItemId(), String.valueOf(goodsBean.getStoreId()));
-            }
-        }
     }
 
     private void addToCart(View view, GoodsBean goodsBean) {

@@ -49,12 +49,7 @@ public class NewProSearchActivity extends AppCompatActivity {
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean goodsBean = goodsAdapter.getData().get(position);
-                if (goodsBean.getStoreId() == 0) {
-                    GoodsNavigator.startGoodsDetail(NewProSearchActivity.this, goodsBean.getLocalItemId());
-                } else {
-                    GoodsNavigator.startStoreGoodsDetail(NewProSearchActivity.this, goodsBean.getLocalItemId(), String.valueOf(goodsBean.getStoreId()));
-                }
+                GoodsNavigator.startGoodsDetail(NewProSearchActivity.this, goodsAdapter.getData().get(position));
             }
         });
         goodsAdapter.setEmptyView(new EmptyViewBuilder(this)
