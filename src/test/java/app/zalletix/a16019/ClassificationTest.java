@@ -200,6 +200,9 @@ public class ClassificationTest {
     @Test
     public void offlineShowsTheCachedPageAndTypes() throws Exception {
         open();
+        // a later page leaves the cached first page as it was
+        item(19);
+        waitFor(() -> adapter().getData().size() == 26);
         controller.pause().stop().destroy();
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

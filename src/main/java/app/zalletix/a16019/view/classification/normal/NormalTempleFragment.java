@@ -203,9 +203,11 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
      */
     private void handleGoodsResult(JSONObject responseData, boolean isRefresh, boolean hasTotal, @IntRange(from = 0) int total) {
         try {
-            // Stored before parsing, so even a malformed response becomes the cached first page
-            // once types are also loaded.
-            firstPageJson = responseData;
+            // Stored before parsing, so even a malformed first page becomes the cached first page
+            // once types are also loaded. Later pages leave it as it is.
+            if (isRefresh) {
+                firstPageJson = responseData;
+            }
 
             JSONObject resource = new JSONObject(responseData.getString("Result"));
             String itemsJson = resource.getString("items");

@@ -44,7 +44,7 @@ public class UsageRecordPresenter extends BasePresenter<UsageRecordContract.View
 
             @Override
             public void onError(int statusCode) {
-
+                UsageRecordPresenter.this.getView().getCustomerCardConsumptionListFail(refresh);
             }
             @Override
             public void onFailure(BaseResponse t) {
