@@ -13,7 +13,7 @@ public class SpanUtils {
     private final SpannableStringBuilder sb = new SpannableStringBuilder();
     private int start, end;
 
-    public SpanUtils a(CharSequence text) {
+    public SpanUtils append(CharSequence text) {
         start = sb.length();
         if (text != null) sb.append(text);
         end = sb.length();
@@ -25,17 +25,17 @@ public class SpanUtils {
         return this;
     }
 
-    public SpanUtils b(int color) { return span(new ForegroundColorSpan(color)); }
+    public SpanUtils setForegroundColor(int color) { return span(new ForegroundColorSpan(color)); }
 
     /** Image from the app's resources (needs Utils.init); align 2 = center (API 29+), else baseline. */
-    public SpanUtils c(int drawableRes, int align) {
-        a("\u00A0");
+    public SpanUtils appendImage(int drawableRes, int align) {
+        append("\u00A0");
         if (Utils.getApp() == null) return this;
         return span(new ImageSpan(Utils.getApp(), drawableRes, align == 2 && Build.VERSION.SDK_INT >= 29 ? 2 : 1));
     }
 
-    public SpanUtils j(int sizePx) {
-        return a(" ").span(new ReplacementSpan() {
+    public SpanUtils appendSpace(int sizePx) {
+        return append(" ").span(new ReplacementSpan() {
             @Override
             public int getSize(Paint p, CharSequence t, int s, int e, Paint.FontMetricsInt fm) { return sizePx; }
 
@@ -44,5 +44,5 @@ public class SpanUtils {
         });
     }
 
-    public SpannableStringBuilder i() { return sb; }
+    public SpannableStringBuilder create() { return sb; }
 }

@@ -28,8 +28,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ar;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.u1city.androidframe.Component.imageLoader.ImageLoader;
@@ -55,7 +56,7 @@ public class LiveShowGoodsView extends LinearLayout {
 
     public LiveShowGoodsView(Context context, LiveShowContract.LiveShowView listener) {
         super(context);
-        setLayoutParams(new LayoutParams(-1, ar.b() / 2));
+        setLayoutParams(new LayoutParams(-1, ScreenUtils.getScreenHeight() / 2));
         this.context = context;
         this.listener = listener;
         setVisibility(GONE);
@@ -93,11 +94,11 @@ public class LiveShowGoodsView extends LinearLayout {
             }
         });
 
-        ShapeHelper.getInstance().setRoundColorRes(mGoShoppingCartBtn, au.a(16.0F), R.color.main_color);
+        ShapeHelper.getInstance().setRoundColorRes(mGoShoppingCartBtn, SizeUtils.dp2px(16.0F), R.color.main_color);
 
-        if (com.blankj.utilcode.util.e.c((Activity) context)) {
-            int navigationBarHeight = com.blankj.utilcode.util.e.c();
-            mSpaceView.setLayoutParams(new LinearLayout.LayoutParams(-1, navigationBarHeight <= 0 ? au.a(45.0F) : navigationBarHeight));
+        if (BarUtils.isNavBarVisible((Activity) context)) {
+            int navigationBarHeight = BarUtils.getNavBarHeight();
+            mSpaceView.setLayoutParams(new LinearLayout.LayoutParams(-1, navigationBarHeight <= 0 ? SizeUtils.dp2px(45.0F) : navigationBarHeight));
             mSpaceView.setVisibility(VISIBLE);
         }
     }
@@ -156,7 +157,7 @@ public class LiveShowGoodsView extends LinearLayout {
         protected void bindGoods(BaseViewHolder helper, GoodsBean goods) {
             TextView numberTv = helper.getView(R.id.number_tv);
             numberTv.setText(goods.getRange());
-            ShapeHelper.getInstance().setRoundColorRes(numberTv, au.a(10.0F), R.color.live_goods_number_bg);
+            ShapeHelper.getInstance().setRoundColorRes(numberTv, SizeUtils.dp2px(10.0F), R.color.live_goods_number_bg);
 
             ImageView goodsIv = helper.getView(R.id.goods_iv);
             String picUrl = ImageUrlUtils.getThumbnailUrl(LiveShowGoodsView.this.getContext(), goods.getPicUrl(), 200);

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.SizeUtils;
 import com.u1city.androidframe.Component.imageLoader.ImageLoader;
 import com.u1city.androidframe.common.image.ImageUrlUtils;
 import com.u1city.androidframe.common.text.StringUtils;
@@ -84,7 +84,7 @@ public class LiveShowHeadView extends LinearLayout {
         StringUtils.applyTextStyle(mNameTv);
         StringUtils.applyTextStyle(mTimeTv);
 
-        ShapeHelper.getInstance().setRoundColorRes(mBackgroundView, au.a(2.0F), R.color.live_head_bg);
+        ShapeHelper.getInstance().setRoundColorRes(mBackgroundView, SizeUtils.dp2px(2.0F), R.color.live_head_bg);
     }
 
     public void unbindViews() {

@@ -32,10 +32,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ae;
-import com.blankj.utilcode.util.ar;
-import com.blankj.utilcode.util.au;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.u1city.androidframe.Component.emojimaster.EmojiconTextView;
@@ -79,7 +79,7 @@ public class LiveShowPlayingView extends LinearLayout {
         mTopView.setView(callback);
         // The chat list takes two thirds of the screen width, for example 720 px wide gives 480
         // px.
-        mChatRv.getLayoutParams().width = ar.a() * 2 / 3;
+        mChatRv.getLayoutParams().width = ScreenUtils.getScreenWidth() * 2 / 3;
         mChatRv.setLayoutManager(new LinearLayoutManager(context));
         // Starts with no messages; addChatMessage appends them one by one.
         chatAdapter = new ChatAdapter(null);
@@ -219,10 +219,10 @@ public class LiveShowPlayingView extends LinearLayout {
                 if (child == null) {
                     // Rows not laid out yet count as 36 dp; measured rows add 10 dp for their
                     // spacing.
-                    height += au.a(36);
+                    height += SizeUtils.dp2px(36);
                 } else {
                     child.measure(0, 0);
-                    height += child.getMeasuredHeight() + au.a(10);
+                    height += child.getMeasuredHeight() + SizeUtils.dp2px(10);
                 }
             }
             mChatRv.getLayoutParams().height = height;
@@ -312,7 +312,7 @@ public class LiveShowPlayingView extends LinearLayout {
             } else {
                 mGoodsPriceTv.setText("¥" + goods.getPriceText());
             }
-            ShapeHelper.getInstance().setRoundColor(mGoodsPriceTv, au.a(2), Color.parseColor("#80000000"));
+            ShapeHelper.getInstance().setRoundColor(mGoodsPriceTv, SizeUtils.dp2px(2), Color.parseColor("#80000000"));
         }
     }
 
@@ -322,7 +322,7 @@ public class LiveShowPlayingView extends LinearLayout {
 
     /**
      * The fragment is added once, then only shown again with the new mode. showInput true opens
-     * emoji mode; false also calls ae.a on this view.
+     * emoji mode; false also shows the soft keyboard for this view.
      */
     private void showFacePanel(boolean showInput) {
         FragmentTransaction transaction = faceCallback.getSupportFragmentManager().beginTransaction();
@@ -335,14 +335,14 @@ public class LiveShowPlayingView extends LinearLayout {
         }
         transaction.commit();
         if (!showInput) {
-            ae.a(this);
+            KeyboardUtils.showSoftInput(this);
         }
         setFacePanelVisible(VISIBLE);
     }
 
     /**
      * The panel and the options row are never shown together; GONE also turns emoji mode off and
-     * calls ae.b.
+     * hides the soft keyboard.
      */
     public void setFacePanelVisible(int visibility) {
         mFaceFl.setVisibility(visibility);
@@ -350,7 +350,7 @@ public class LiveShowPlayingView extends LinearLayout {
             faceShowing = false;
             if (faceFragment != null) {
                 faceFragment.setEmojiMode(false);
-                ae.b(this);
+                KeyboardUtils.hideSoftInput(this);
             }
             mOptionsLl.setVisibility(VISIBLE);
         } else {
@@ -420,13 +420,13 @@ public class LiveShowPlayingView extends LinearLayout {
             EmojiconTextView textView = baseViewHolder.getView(R.id.msg_etv);
             SpanUtils span = new SpanUtils();
             if (message.getSenderType() == 1) {
-                span.c(R.drawable.ic_anchor, 2);
-                span.j(au.a(3));
+                span.appendImage(R.drawable.ic_anchor, 2);
+                span.appendSpace(SizeUtils.dp2px(3));
             }
             String name = StringUtils.formatNick(message.getNick());
             if (!StringUtils.isEmpty(name)) {
-                span.a(name)
-                        .b(ContextCompat.getColor(mContext, message.getSenderType() == 1 ? R.color.color_80E9FF
+                span.append(name)
+                        .setForegroundColor(ContextCompat.getColor(mContext, message.getSenderType() == 1 ? R.color.color_80E9FF
                                 : R.color.color_FDFF2B));
             }
             String text; // 消息内容
@@ -440,33 +440,33 @@ public class LiveShowPlayingView extends LinearLayout {
             switch (message.getMessageType()) {
                 case 0:
                     // 昵称后加冒号，内容解析表情
-                    span.a("：")
-                            .b(ContextCompat.getColor(mContext, message.getSenderType() == 1 ? R.color.color_80E9FF : R
+                    span.append("：")
+                            .setForegroundColor(ContextCompat.getColor(mContext, message.getSenderType() == 1 ? R.color.color_80E9FF : R
                                     .color.color_FDFF2B));
-                    span.a(EmojiSpanParser.parse(text, textView.getTextSize()));
-                    textView.setText(span.i());
-                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, au.a(10), Color.parseColor("#4d000000"));
+                    span.append(EmojiSpanParser.parse(text, textView.getTextSize()));
+                    textView.setText(span.create());
+                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, SizeUtils.dp2px(10), Color.parseColor("#4d000000"));
                     break;
                 case 1:
                 case 7:
-                    span.a(text);
-                    textView.setText(span.i());
-                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, au.a(10), Color.parseColor("#80ff5252"));
+                    span.append(text);
+                    textView.setText(span.create());
+                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, SizeUtils.dp2px(10), Color.parseColor("#80ff5252"));
                     break;
                 case 6:
-                    span.a(text).b(ContextCompat.getColor(mContext, R.color.color_FF96C2));
-                    textView.setText(span.i());
-                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, au.a(10), Color.parseColor("#4d000000"));
+                    span.append(text).setForegroundColor(ContextCompat.getColor(mContext, R.color.color_FF96C2));
+                    textView.setText(span.create());
+                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, SizeUtils.dp2px(10), Color.parseColor("#4d000000"));
                     break;
                 case 8:
-                    span.a(text).b(ContextCompat.getColor(mContext, R.color.color_80E9FF));
-                    textView.setText(span.i());
-                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, au.a(10), Color.parseColor("#4d000000"));
+                    span.append(text).setForegroundColor(ContextCompat.getColor(mContext, R.color.color_80E9FF));
+                    textView.setText(span.create());
+                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, SizeUtils.dp2px(10), Color.parseColor("#4d000000"));
                     break;
                 default:
-                    span.a(text);
-                    textView.setText(span.i());
-                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, au.a(10), Color.parseColor("#4d000000"));
+                    span.append(text);
+                    textView.setText(span.create());
+                    ShapeHelper.getInstance().setRoundColor(baseViewHolder.itemView, SizeUtils.dp2px(10), Color.parseColor("#4d000000"));
                     break;
             }
         }

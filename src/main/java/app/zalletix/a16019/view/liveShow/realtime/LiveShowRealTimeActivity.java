@@ -27,7 +27,7 @@ import app.zalletix.a16019.view.liveShow.LiveShowPresenter;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ar;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.qiniusdk.pldroidplayer.callback.PlayerStateListener;
 import com.u1city.androidframe.common.collection.CollectionUtils;
@@ -344,7 +344,7 @@ public class LiveShowRealTimeActivity extends BaseMvpActivity implements
     private void adjustVideoLayout(boolean shrink) {
         if(mTextureView != null){
             if(shrink){
-                int height = ar.b() / 2;
+                int height = ScreenUtils.getScreenHeight() / 2;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         height * 9 / 16, height);
                 params.gravity = Gravity.CENTER;

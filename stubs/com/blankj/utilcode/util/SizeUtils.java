@@ -3,8 +3,8 @@ package com.blankj.utilcode.util;
 
 import android.content.res.Resources;
 
-public final class au {
-    public static int a(float dp) {
+public final class SizeUtils {
+    public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

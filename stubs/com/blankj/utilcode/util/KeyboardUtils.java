@@ -5,14 +5,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public final class ae {
-    public static void a(View view) {
+public final class KeyboardUtils {
+    public static void showSoftInput(View view) {
         view.setFocusableInTouchMode(true);
         view.requestFocus();
         imm(view).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    public static void b(View view) {
+    public static void hideSoftInput(View view) {
         imm(view).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 

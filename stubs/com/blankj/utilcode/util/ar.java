@@ -1,9 +1,0 @@
-// Stand-in for the utility library (com.blankj.utilcode, ScreenUtils), not served here: screen size in px.
-package com.blankj.utilcode.util;
-
-import android.content.res.Resources;
-
-public final class ar {
-    public static int a() { return Resources.getSystem().getDisplayMetrics().widthPixels; }
-    public static int b() { return Resources.getSystem().getDisplayMetrics().heightPixels; }
-}
