@@ -10,15 +10,15 @@ import android.widget.FrameLayout;
 
 import static android.view.MotionEvent.*;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements h {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int slop;
     private final float trigger;
     private boolean refreshing, loading, dragging, loadMoreEnabled = true, refreshEnabled = true;
     private float downY;
-    private d listener;
+    private OnRefreshListener listener;
 
     public SmartRefreshLayout(Context context) { this(context, null); }
 
@@ -28,22 +28,21 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         trigger = 80 * context.getResources().getDisplayMetrics().density;
     }
 
-    // r = autoRefresh, c = enable load more, e = enable refresh, a = set listener, b = finish refresh, n = finish load more
-    public void r() {
+    public void autoRefresh() {
         if (refreshing) return;
         refreshing = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override public void run() {
-                if (listener != null) listener.a_(SmartRefreshLayout.this);
+                if (listener != null) listener.onRefresh(SmartRefreshLayout.this);
             }
         });
     }
 
-    public void c(boolean enabled) { loadMoreEnabled = enabled; }
-    public void e(boolean enabled) { refreshEnabled = enabled; }
-    public void a(d l) { listener = l; }
-    public void b(boolean success) { refreshing = false; }
-    public void n() { loading = false; }
+    public void setEnableLoadMore(boolean enabled) { loadMoreEnabled = enabled; }
+    public void setEnableRefresh(boolean enabled) { refreshEnabled = enabled; }
+    public void setOnRefreshListener(OnRefreshListener l) { listener = l; }
+    public void finishRefresh(boolean success) { refreshing = false; }
+    public void finishLoadMore() { loading = false; }
 
     private View target() { return getChildCount() > 0 ? getChildAt(0) : null; }
 
@@ -69,7 +68,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         boolean was = dragging;
         dragging = false;
         if (t != null) t.setTranslationY(0);
-        if (was && a == ACTION_UP && dy > trigger) r();
+        if (was && a == ACTION_UP && dy > trigger) autoRefresh();
         return was && !intercept;
     }
 }

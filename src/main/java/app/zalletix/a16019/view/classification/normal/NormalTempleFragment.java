@@ -34,6 +34,8 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.u1city.androidframe.common.network.NetworkUtils;
 import com.u1city.androidframe.common.text.StringUtils;
 import com.u1city.androidframe.common.toast.ToastUtils;
@@ -143,7 +145,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
         } else {
             refreshing = true;
             requestTypes();
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -162,7 +164,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
         // Favor changes refresh this list only when it is not the visible tab (index 1), or when
         // it is but the fragment is paused. This avoids reloading under the user's eyes.
         if ("ACTION_REFRESH_FAVOR_NUM".equals(action) && (position != 1 || position == 1 && paused)) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         } else if ("ACTION_REFRESH_MAINACTIVITY".equals(action)) {
             clearSubType = true;
             selectedPosition = -1;
@@ -173,7 +175,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
             sortToggle.setText("默认排序");
 
             requestTypes();
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -339,7 +341,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
      */
     public void reloadIfNeeded() {
         if (!refreshing && (goodsLoaded || typesLoaded)) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -371,11 +373,11 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
     private void setupRecyclerView() {
         // The refresh layout's built-in load-more is left off in favour of the adapter's own
         // load-more listener below.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestGoods(true);
             }
         });
@@ -565,8 +567,8 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
 
     @Override
     public void onGoodsLoaded(boolean isRefresh, ResponseData responseData) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore();
         goodsAdapter.isUseEmpty(true);
         goodsLoaded = true;
         // Goods arrival ends the refreshing state, so tab reloads are allowed even before types
@@ -590,8 +592,8 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
 
     @Override
     public void onLoadFailed(String s) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore();
         goodsAdapter.isUseEmpty(true);
     }
 
