@@ -54,7 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import q.rorbin.badgeview.f;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * The live show screen against the shop server and chat stand-ins.
@@ -105,8 +105,8 @@ public class LiveShowTest {
         return null;
     }
 
-    private f badge() {
-        return find(activity.getWindow().getDecorView(), f.class);
+    private QBadgeView badge() {
+        return find(activity.getWindow().getDecorView(), QBadgeView.class);
     }
 
     private String text(int id) {

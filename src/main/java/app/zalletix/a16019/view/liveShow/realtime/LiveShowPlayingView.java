@@ -50,7 +50,8 @@ import com.u1city.rongcloud.widget.EmojiSpanParser;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import q.rorbin.badgeview.f;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * Playing-state overlay: head bar, chat list, goods float and bottom goods entry, emoji input
@@ -63,7 +64,7 @@ public class LiveShowPlayingView extends LinearLayout {
     private ChatAdapter chatAdapter;
 
     private LiveBean liveBean;
-    private q.rorbin.badgeview.a_2 collectionBadge;
+    private Badge collectionBadge;
     private GoodsBean goods;
     private boolean focusMode;
     private Handler handler;
@@ -239,13 +240,14 @@ public class LiveShowPlayingView extends LinearLayout {
     public void updateCollectionBadge(int count) {
         if (collectionBadge == null) {
             // The badge is made once, on first use, and tied to the collection icon.
-            collectionBadge = new f(context).a(mGoodsCollectionIv).d(Gravity.END | Gravity.TOP).a(8, true);
+            collectionBadge = new QBadgeView(context).bindTarget(mGoodsCollectionIv)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP).setGravityOffset(8, true);
         }
         // A count of zero hides the badge instead of showing 0.
         if (count == 0) {
-            collectionBadge.g(false);
+            collectionBadge.hide(false);
         } else {
-            collectionBadge.a(count);
+            collectionBadge.setBadgeNumber(count);
         }
     }
 

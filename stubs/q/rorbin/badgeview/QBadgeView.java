@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class f extends TextView implements a_2 {
+public class QBadgeView extends TextView implements Badge {
     private View target;
     private int number, gravity = Gravity.END | Gravity.TOP;
     private float offset;
     private final View.OnLayoutChangeListener relayout = (v, l, t, r, b, ol, ot, or, ob) -> place();
 
-    public f(Context context) {
+    public QBadgeView(Context context) {
         super(context);
         float d = getResources().getDisplayMetrics().density;
         GradientDrawable bg = new GradientDrawable();
@@ -33,7 +33,7 @@ public class f extends TextView implements a_2 {
     }
 
     @Override
-    public a_2 a(View view) {
+    public Badge bindTarget(View view) {
         if (target != null) target.removeOnLayoutChangeListener(relayout);
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         target = view;
@@ -48,7 +48,7 @@ public class f extends TextView implements a_2 {
     }
 
     @Override
-    public a_2 a(int n) {
+    public Badge setBadgeNumber(int n) {
         number = Math.max(n, 0);
         setText(number > 99 ? "99+" : String.valueOf(number));
         setVisibility(number == 0 ? GONE : VISIBLE);
@@ -56,21 +56,21 @@ public class f extends TextView implements a_2 {
     }
 
     @Override
-    public a_2 d(int g) {
+    public Badge setBadgeGravity(int g) {
         gravity = g;
         place();
         return this;
     }
 
     @Override
-    public a_2 a(float off, boolean isDp) {
+    public Badge setGravityOffset(float off, boolean isDp) {
         offset = isDp ? off * getResources().getDisplayMetrics().density : off;
         place();
         return this;
     }
 
     @Override
-    public a_2 g(boolean animate) { return a(0); }
+    public Badge hide(boolean animate) { return setBadgeNumber(0); }
 
     @Override
     public int getBadgeNumber() { return number; }
