@@ -13,9 +13,9 @@ import butterknife.internal.DebouncingOnClickListener;
 public class LiveShowGoodsView$$ViewBinder<T extends LiveShowGoodsView> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.mGoodsRv = finder.castView((View) finder.findRequiredView(source, R.id.goods_rv, "field 'mGoodsRv'"), R.id.goods_rv, "field 'mGoodsRv'");
+        target.mGoodsRv = finder.castView(finder.findRequiredView(source, R.id.goods_rv, "field 'mGoodsRv'"), R.id.goods_rv, "field 'mGoodsRv'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.go_shopping_cart_btn, "field 'mGoShoppingCartBtn' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.go_shopping_cart_btn, "field 'mGoShoppingCartBtn' and method 'onViewClicked'");
         target.mGoShoppingCartBtn = finder.castView(view, R.id.go_shopping_cart_btn, "field 'mGoShoppingCartBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -23,7 +23,7 @@ public class LiveShowGoodsView$$ViewBinder<T extends LiveShowGoodsView> implemen
                 target.onViewClicked();
             }
         });
-        target.mSpaceView = finder.castView((View) finder.findRequiredView(source, R.id.space_view, "field 'mSpaceView'"), R.id.space_view, "field 'mSpaceView'");
+        target.mSpaceView = finder.castView(finder.findRequiredView(source, R.id.space_view, "field 'mSpaceView'"), R.id.space_view, "field 'mSpaceView'");
     }
 
     @Override

@@ -67,7 +67,7 @@ public class LiveShowGoodsView extends LinearLayout {
 
         adapter = new GoodsAdapter(null);
         View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_goods_category_level_fragment, null);
-        TextView tips = (TextView) emptyView.findViewById(R.id.empty_tv);
+        TextView tips = emptyView.findViewById(R.id.empty_tv);
         tips.setText("暂时未获取到主播推荐的商品哦~");
         adapter.setEmptyView(emptyView);
         mGoodsRv.setAdapter(adapter);
@@ -76,7 +76,7 @@ public class LiveShowGoodsView extends LinearLayout {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!StringUtils.isEmpty(liveId)) {
-                    final GoodsBean goods = (GoodsBean) LiveShowGoodsView.this.adapter.getItem(position);
+                    final GoodsBean goods = LiveShowGoodsView.this.adapter.getItem(position);
 
                     if (listener != null) {
                         listener.checkLogin(new LiveShowListeners.LoginCallback() {

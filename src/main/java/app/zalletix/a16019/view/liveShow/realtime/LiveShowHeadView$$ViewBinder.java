@@ -12,11 +12,11 @@ import butterknife.internal.DebouncingOnClickListener;
 public class LiveShowHeadView$$ViewBinder<T extends LiveShowHeadView> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mBackgroundView = (View) finder.findRequiredView(source, R.id.background_view, "field 'mBackgroundView'");
-        target.mTimeTv = finder.castView((View) finder.findRequiredView(source, R.id.time_tv, "field 'mTimeTv'"), R.id.time_tv, "field 'mTimeTv'");
-        target.mPhotoIv = finder.castView((View) finder.findRequiredView(source, R.id.photo_iv, "field 'mPhotoIv'"), R.id.photo_iv, "field 'mPhotoIv'");
-        target.mNameTv = finder.castView((View) finder.findRequiredView(source, R.id.name_tv, "field 'mNameTv'"), R.id.name_tv, "field 'mNameTv'");
-        target.mNumTv = finder.castView((View) finder.findRequiredView(source, R.id.num_tv, "field 'mNumTv'"), R.id.num_tv, "field 'mNumTv'");
+        target.mBackgroundView = finder.findRequiredView(source, R.id.background_view, "field 'mBackgroundView'");
+        target.mTimeTv = finder.castView(finder.findRequiredView(source, R.id.time_tv, "field 'mTimeTv'"), R.id.time_tv, "field 'mTimeTv'");
+        target.mPhotoIv = finder.castView(finder.findRequiredView(source, R.id.photo_iv, "field 'mPhotoIv'"), R.id.photo_iv, "field 'mPhotoIv'");
+        target.mNameTv = finder.castView(finder.findRequiredView(source, R.id.name_tv, "field 'mNameTv'"), R.id.name_tv, "field 'mNameTv'");
+        target.mNumTv = finder.castView(finder.findRequiredView(source, R.id.num_tv, "field 'mNumTv'"), R.id.num_tv, "field 'mNumTv'");
         ((View) finder.findRequiredView(source, R.id.close_iv, "method 'onViewClicked'")).setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override

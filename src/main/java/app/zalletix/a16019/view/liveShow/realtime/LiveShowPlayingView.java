@@ -379,7 +379,7 @@ public class LiveShowPlayingView extends LinearLayout {
                 break;
             case R.id.window_iv:
                 // This only runs the login check, with no callback after it.
-                faceCallback.checkLogin((LoginCallback) null);
+                faceCallback.checkLogin(null);
                 break;
             case R.id.goods_iv:
             case R.id.goods_float_rl:

@@ -1,7 +1,6 @@
 package app.zalletix.a16019.view.product.productSearch;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.a16019.R;
@@ -11,8 +10,8 @@ import butterknife.ButterKnife;
 public class NewProSearchActivity$$ViewBinder<T extends NewProSearchActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mSearchEt = finder.castView((View) finder.findRequiredView(source, R.id.new_pro_search_et, "field 'mSearchEt'"), R.id.new_pro_search_et, "field 'mSearchEt'");
-        target.mRvGoods = finder.castView((View) finder.findRequiredView(source, R.id.new_pro_search_rv, "field 'mRvGoods'"), R.id.new_pro_search_rv, "field 'mRvGoods'");
+        target.mSearchEt = finder.castView(finder.findRequiredView(source, R.id.new_pro_search_et, "field 'mSearchEt'"), R.id.new_pro_search_et, "field 'mSearchEt'");
+        target.mRvGoods = finder.castView(finder.findRequiredView(source, R.id.new_pro_search_rv, "field 'mRvGoods'"), R.id.new_pro_search_rv, "field 'mRvGoods'");
     }
 
     @Override
