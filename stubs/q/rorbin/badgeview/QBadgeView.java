@@ -40,7 +40,8 @@ public class QBadgeView extends TextView implements Badge {
         if (view != null) {
             view.addOnLayoutChangeListener(relayout);
             if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).addView(this, new ViewGroup.LayoutParams(-2, -2));
+                ((ViewGroup) view.getParent()).addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             place();
         }

@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.ReplacementSpan;
@@ -21,7 +23,7 @@ public class SpanUtils {
     }
 
     private SpanUtils span(Object span) {
-        if (end > start) sb.setSpan(span, start, end, 33); // SPAN_EXCLUSIVE_EXCLUSIVE
+        if (end > start) sb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }
 
@@ -31,7 +33,8 @@ public class SpanUtils {
     public SpanUtils appendImage(int drawableRes, int align) {
         append("\u00A0");
         if (Utils.getApp() == null) return this;
-        return span(new ImageSpan(Utils.getApp(), drawableRes, align == 2 && Build.VERSION.SDK_INT >= 29 ? 2 : 1));
+        return span(new ImageSpan(Utils.getApp(), drawableRes, align == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? DynamicDrawableSpan.ALIGN_CENTER : DynamicDrawableSpan.ALIGN_BASELINE));
     }
 
     public SpanUtils appendSpace(int sizePx) {

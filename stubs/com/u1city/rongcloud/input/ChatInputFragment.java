@@ -39,7 +39,7 @@ public class ChatInputFragment extends Fragment {
         row.setPadding(pad, pad, pad, pad);
         edit = new EditText(c);
         edit.setSingleLine(true);
-        row.addView(edit, new LinearLayout.LayoutParams(0, -2, 1f));
+        row.addView(edit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         Button send = new Button(c);
         send.setText("\u53D1\u9001");
         send.setOnClickListener(v -> send());

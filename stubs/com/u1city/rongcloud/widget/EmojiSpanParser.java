@@ -2,6 +2,7 @@
 package com.u1city.rongcloud.widget;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 
@@ -20,7 +21,7 @@ public class EmojiSpanParser {
         for (int k = 0; k < CODES.length; k++) {
             for (int i = 0; (i = TextUtils.indexOf(sb, CODES[k], i)) >= 0; i += EMOJI[k].length()) {
                 sb.replace(i, i + CODES[k].length(), EMOJI[k]);
-                sb.setSpan(new AbsoluteSizeSpan((int) textSize), i, i + EMOJI[k].length(), 33);
+                sb.setSpan(new AbsoluteSizeSpan((int) textSize), i, i + EMOJI[k].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return sb;

@@ -224,8 +224,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
             if (!hasTotal) {
                 total = goodsList.size();
             }
-            // 20 is the page size used to decide whether more pages remain.
-            updateLoadMoreState(isRefresh, goodsAdapter, total, 20);
+            updateLoadMoreState(isRefresh, goodsAdapter, total, GoodsPresenter.PAGE_SIZE);
 
             cacheIfReady();
 

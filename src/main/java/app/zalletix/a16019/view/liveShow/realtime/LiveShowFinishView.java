@@ -39,7 +39,8 @@ public class LiveShowFinishView extends LinearLayout {
 
     public LiveShowFinishView(Context context, LiveShowContract.LiveShowView listener) {
         super(context);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         this.context = context;
         this.listener = listener;
         inflate(context, R.layout.view_live_show_finish, this);

@@ -56,7 +56,7 @@ public class LiveShowGoodsView extends LinearLayout {
 
     public LiveShowGoodsView(Context context, LiveShowContract.LiveShowView listener) {
         super(context);
-        setLayoutParams(new LayoutParams(-1, ScreenUtils.getScreenHeight() / 2));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2));
         this.context = context;
         this.listener = listener;
         setVisibility(GONE);
@@ -98,7 +98,8 @@ public class LiveShowGoodsView extends LinearLayout {
 
         if (BarUtils.isNavBarVisible((Activity) context)) {
             int navigationBarHeight = BarUtils.getNavBarHeight();
-            mSpaceView.setLayoutParams(new LinearLayout.LayoutParams(-1, navigationBarHeight <= 0 ? SizeUtils.dp2px(45.0F) : navigationBarHeight));
+            mSpaceView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    navigationBarHeight <= 0 ? SizeUtils.dp2px(45.0F) : navigationBarHeight));
             mSpaceView.setVisibility(VISIBLE);
         }
     }

@@ -16,6 +16,7 @@ import app.zalletix.a16019.helper.GoodsNavigator;
 import app.zalletix.a16019.model.javabean.GoodsBean;
 import app.zalletix.a16019.utils.EmptyViewBuilder;
 import app.zalletix.a16019.view.classification.normal.GoodsAdapter;
+import app.zalletix.a16019.view.classification.normal.GoodsPresenter;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -77,7 +78,7 @@ public class NewProSearchActivity extends AppCompatActivity {
             return;
         }
         ApiClient.getInstance().get("goods/list", ApiClient.params("typeId", "0", "subTypeId", "0", "sortType", "0",
-                "pageIndex", "1", "pageSize", "20", "keyword", keyword), new ApiClient.Callback() {
+                "pageIndex", "1", "pageSize", String.valueOf(GoodsPresenter.PAGE_SIZE), "keyword", keyword), new ApiClient.Callback() {
             @Override
             public void onSuccess(ResponseData data) {
                 try {
