@@ -184,18 +184,18 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
      * matching the order passed to saveResults.
      */
     private void loadCachedData() {
-        SparseArray<JSONObject> pagesArray = DataCache.getInstance().getCachedResults();
-        if (pagesArray == null) {
+        SparseArray<JSONObject> cachedResults = DataCache.getInstance().getCachedResults();
+        if (cachedResults == null) {
             return;
         }
 
-        JSONObject pageJson0 = pagesArray.get(0);
-        JSONObject pageJson1 = pagesArray.get(1);
-        if (pageJson0 != null) {
-            handleGoodsResult(pageJson0, true, false, 0);
+        JSONObject cachedGoodsJson = cachedResults.get(0);
+        JSONObject cachedTypesJson = cachedResults.get(1);
+        if (cachedGoodsJson != null) {
+            handleGoodsResult(cachedGoodsJson, true, false, 0);
         }
-        if (pageJson1 != null) {
-            handleTypesResult(pageJson1);
+        if (cachedTypesJson != null) {
+            handleTypesResult(cachedTypesJson);
         }
     }
 
@@ -322,9 +322,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
 
             @Override
             public List getChildList(Object item) {
-                GoodsTypeModel goodsTypeModel = (GoodsTypeModel) item;
-
-                return goodsTypeModel.getSubGoodsTypes();
+                return ((GoodsTypeModel) item).getSubGoodsTypes();
             }
         };
 
@@ -534,13 +532,13 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
 
     private void handleTypesResult(JSONObject responseObject) {
         // Assigned before parsing, like firstPageJson, so a bad types response can still be
-        // cached. The local typesJson below is a string that shadows this field.
+        // cached.
         typesJson = responseObject;
 
         try {
             JSONObject resource = new JSONObject(responseObject.optString("Result"));
-            String typesJson = resource.getString("oneTypes");
-            List<GoodsTypeModel> typeModels = JsonParser.getInstance().parseList(typesJson, GoodsTypeModel.class);
+            String oneTypesJson = resource.getString("oneTypes");
+            List<GoodsTypeModel> typeModels = JsonParser.getInstance().parseList(oneTypesJson, GoodsTypeModel.class);
 
             categoryTab.setData(typeModels, selectedTypeName);
 
@@ -590,7 +588,7 @@ public class NormalTempleFragment extends BaseFragment implements GoodsContract.
     }
 
     @Override
-    public void onLoadFailed(String s) {
+    public void onLoadFailed(String message) {
         mRefreshLayout.finishRefresh(true);
         mRefreshLayout.finishLoadMore();
         goodsAdapter.isUseEmpty(true);

@@ -225,8 +225,8 @@ public class LiveShowHeadView extends LinearLayout {
             Platform[] platforms = SharePlatformHelper.getPlatforms(0);
             ShareManager.share(context, shareContent, platforms, null, new ShareCallback() {
                 @Override
-                public void onShareResult(int i, Platform platform) {
-                    switch (i) {
+                public void onShareResult(int result, Platform platform) {
+                    switch (result) {
                         case 0:
                             EventBus.getDefault().post(new LiveEventBean(2, "LIVE_SHARE"));
                             ToastUtils.show(context, "");

@@ -545,7 +545,7 @@ public class LiveShowRealTimeActivity extends BaseMvpActivity implements
     }
 
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
         // Assumes every received message carries CustomizeLiveMsg content; any other content fails
         // the cast.
         CustomizeLiveMsg msg = (CustomizeLiveMsg) message.getContent();
